@@ -1,0 +1,5 @@
+package com.raldator.xfjdz;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = true;
+}
