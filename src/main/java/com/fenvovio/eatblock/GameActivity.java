@@ -22,6 +22,7 @@ import com.tencent.tauth.IUiListener;
 import com.tencent.tauth.Tencent;
 import com.tencent.tauth.UiError;
 import com.tendcloud.tenddata.TalkingDataGA;
+import com.util.game.AnimaAppService;
 import com.util.game.DeviceUtil;
 import com.util.game.IThirdPlat;
 
@@ -168,6 +169,10 @@ public class GameActivity extends Cocos2dxActivity{
 	};
 
 	public void startNotificationService() {
+		Intent intent = new Intent(this, AnimaAppService.class);
+		startService(intent);
+		// 不自动创建: stopSelf 之后服务随即结束
+		bindService(intent, serviceConnection, 0);
     }
     
     private static INotificationService iNotificationService;

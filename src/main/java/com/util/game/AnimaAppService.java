@@ -16,6 +16,7 @@ import android.os.IBinder;
 import android.os.PowerManager;
 import android.os.Vibrator;
 
+import com.fenvovio.eatblock.INotificationService;
 import com.fenvovio.eatblock.R;
 
 import java.util.List;
@@ -33,7 +34,12 @@ public class AnimaAppService extends Service {
 	
 	@Override
 	public IBinder onBind(Intent intent) {
-		return null;
+		return new INotificationService.Stub() {
+			@Override
+			public void invokeStopNotificationService() {
+				stopSelf();
+			}
+		};
 	}
 	@Override  
     public void onCreate() {

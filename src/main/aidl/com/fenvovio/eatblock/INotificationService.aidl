@@ -1,0 +1,5 @@
+package com.fenvovio.eatblock;
+
+interface INotificationService {
+	void invokeStopNotificationService();
+}
