@@ -43,6 +43,20 @@ public class Game {
 		return ShadowLog.getLogsForTag(tag).stream().map(log -> log.msg).collect(Collectors.toList());
 	}
 
+	/** Runs the main looper until a log under the tag starts with the prefix (5 s at most). */
+	public static String awaitLog(String tag, String prefix) throws InterruptedException {
+		for (int i = 0; i < 250; i++) {
+			shadowOf(Looper.getMainLooper()).idle();
+			for (String msg : logs(tag)) {
+				if (msg.startsWith(prefix)) {
+					return msg;
+				}
+			}
+			Thread.sleep(20);
+		}
+		return null;
+	}
+
 	public static List<String> nativeCalls() {
 		return logs("dafeiji");
 	}

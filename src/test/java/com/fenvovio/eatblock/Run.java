@@ -1,11 +1,8 @@
 package com.fenvovio.eatblock;
 
-import static org.robolectric.Shadows.shadowOf;
-
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
-import android.os.Looper;
 
 import com.lanlenia.v1.third.alipay2;
 import com.og.unite.charge.RequestPay;
@@ -50,9 +47,6 @@ public class Run {
 		channel.init("{\"alipayKey\":\"EXAMPLE_PUBLIC_KEY\"}");
 		channel.orderDetails("{\"statement\":\"S1001\",\"thirdStatement\":"
 				+ "\"out_trade_no=\\\"S1001\\\"&total_fee=\\\"6.00\\\"\"}", new RequestPay());
-		while (Game.logs("LanleNia").stream().noneMatch(msg -> msg.startsWith("payReuslt"))) {
-			Thread.sleep(20);
-			shadowOf(Looper.getMainLooper()).idle();
-		}
+		Game.awaitLog("LanleNia", "payReuslt");
 	}
 }

@@ -1,9 +1,6 @@
 package com.lanlenia.v1.third;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
-
-import android.os.Looper;
 
 import com.alipay.sdk.app.PayTask;
 import com.fenvovio.eatblock.Game;
@@ -22,16 +19,7 @@ public class Alipay2Test {
 	/** Hands the order to the channel as the LanleNia SDK does and waits for the reported result. */
 	private static String pay(String order) throws InterruptedException {
 		alipay2.getInstance().orderDetails(order, new RequestPay());
-		for (int i = 0; i < 250; i++) {
-			shadowOf(Looper.getMainLooper()).idle();
-			for (String msg : Game.logs("LanleNia")) {
-				if (msg.startsWith("payReuslt")) {
-					return msg;
-				}
-			}
-			Thread.sleep(20);
-		}
-		return null;
+		return Game.awaitLog("LanleNia", "payReuslt");
 	}
 
 	@After
