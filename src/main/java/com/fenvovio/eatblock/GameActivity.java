@@ -76,7 +76,7 @@ public class GameActivity extends Cocos2dxActivity{
 			paramvalues[0] = this;
 			thirdPlat = (IThirdPlat) con.newInstance(paramvalues);
 		}catch(Exception e){
-			Log.i("",e.getMessage());
+			Log.i("",String.valueOf(e.getMessage()));
 		}
 		
     	JPushInterface.setDebugMode(true); 	// 设置开启日志,发布时请关闭日志

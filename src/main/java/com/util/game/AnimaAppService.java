@@ -52,6 +52,9 @@ public class AnimaAppService extends Service {
         IntentFilter filter = new IntentFilter();
         filter.addAction("android.intent.action.SCREEN_OFF");  
         filter.addAction("android.intent.action.SCREEN_ON");
+        if (receiver != null) {
+        	unregisterReceiver(receiver);
+        }
         receiver = new AnimaBroadCastReceiver();
         registerReceiver(receiver, filter);
 		return 0;
@@ -61,6 +64,10 @@ public class AnimaAppService extends Service {
 	public void onDestroy() {
 		super.onDestroy();
 		unregisterReceiver(receiver);
+		if (timer != null) {
+			timer.cancel();
+		}
+		releaseLock();
 	}
 	
 	@SuppressLint("NewApi")
@@ -92,6 +99,9 @@ public class AnimaAppService extends Service {
 		return requestCode;
 	}
 	private void timeToCheck(){
+		if (timer != null) {
+			timer.cancel();
+		}
 		timer = new Timer();
 		TimerTask task = new TimerTask(){
 			@Override
@@ -109,6 +119,7 @@ public class AnimaAppService extends Service {
 	}
 	
 	private void acquireWakeLock(){
+		releaseLock();
 		PowerManager pm;
 		pm = (PowerManager) AnimaAppService.this.getSystemService(Context.POWER_SERVICE);
 		wakeLock = pm.newWakeLock(PowerManager.PARTIAL_WAKE_LOCK, getClass().getCanonicalName());

@@ -2,6 +2,7 @@ package com.util.game;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -31,7 +32,7 @@ import org.robolectric.shadows.ShadowPowerManager;
 public class NotificationServiceTest {
 
 	@Test
-	public void screenOffWhileRunningTakesWakeLockUntilScreenOn() throws Exception {
+	public void screenOffWhileRunningTakesOneWakeLockUntilScreenOn() throws Exception {
 		Application app = (Application) Game.app();
 		GameActivity game = Game.start(Game.launcher()).get();
 		// Host part: the game's process is running, and Robolectric hands the service's binder to
@@ -59,13 +60,29 @@ public class NotificationServiceTest {
 		assertTrue(lock.isHeld());
 		assertEquals("acquireWakeLock", new String(Files.readAllBytes(mark.toPath()), "UTF-8"));
 
+		// A second screen off replaces the first timer: its next tick, 8 s on, takes no new lock.
+		Thread.sleep(2000);
+		app.sendBroadcast(new Intent(Intent.ACTION_SCREEN_OFF));
+		Game.idle(0);
+		Thread.sleep(9000);
+		assertSame(lock, ShadowPowerManager.getLatestWakeLock());
+		for (int i = 0; i < 30 && ShadowPowerManager.getLatestWakeLock() == lock; i++) {
+			Thread.sleep(100);
+		}
+		PowerManager.WakeLock next = ShadowPowerManager.getLatestWakeLock();
+		assertTrue(next.isHeld());
+		assertFalse(lock.isHeld());
+
 		app.sendBroadcast(new Intent(Intent.ACTION_SCREEN_ON));
 		Game.idle(0);
-		assertFalse(lock.isHeld());
+		assertFalse(next.isHeld());
 
 		game.stopNotificationService();
 		assertTrue(shadowOf(service).isStoppedBySelf());
 		controller.destroy();
 		assertTrue(shadowOf(app).getReceiversForIntent(new Intent(Intent.ACTION_SCREEN_OFF)).isEmpty());
+		// Destroy ends the timer: no tick 10 s later.
+		Thread.sleep(11000);
+		assertSame(next, ShadowPowerManager.getLatestWakeLock());
 	}
 }
