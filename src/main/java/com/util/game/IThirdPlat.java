@@ -86,7 +86,7 @@ public class IThirdPlat {
 		
 	}
 	
-	public void pay(int _nType,int nResType,String nResStatement) {
+	public void pay(int nType, int money, String order) {
 		
 	}
 	

@@ -33,14 +33,14 @@ public class MyMoney {
 	static String order;
 	private static String money;
 	private static String desc;
-	private static String ttile;
+	private static String exchangeCode;
 	
-	public static void pay(int _nType,String _money,String _order,String _desc,String _ttile){
+	public static void pay(int _nType,String _money,String _order,String _desc,String _exchangeCode){
 		nType = _nType;
 		money = _money;
 		order = _order;
 		desc = _desc;
-		ttile = _ttile;
+		exchangeCode = _exchangeCode;
 		
 		LayoutInflater inflater = instance.getLayoutInflater();
 		
@@ -51,27 +51,27 @@ public class MyMoney {
 		TextView title = (TextView) promptView.findViewById(instance.getResources().getIdentifier("integral_title", "id", instance.getPackageName()));
 		TextView message = (TextView) promptView.findViewById(instance.getResources().getIdentifier("integral_context_prompt", "id", instance.getPackageName()));
 		title.setText(desc);
-		message.setText("请你在短信界面发送"+ttile+"到10658999,根据短信提示兑换成功后,回到游戏界面点击下方确认键。");
+		message.setText("请你在短信界面发送"+exchangeCode+"到10658999,根据短信提示兑换成功后,回到游戏界面点击下方确认键。");
 		
-		final AlertDialog builder = new AlertDialog.Builder(instance)
+		final AlertDialog dialog = new AlertDialog.Builder(instance)
 				.create();
-		builder.setCanceledOnTouchOutside(false);
-		builder.setView(promptView, 0, 0, 0, 0);
-		builder.show();
+		dialog.setCanceledOnTouchOutside(false);
+		dialog.setView(promptView, 0, 0, 0, 0);
+		dialog.show();
 		//触发按钮
 		confirm.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View view) {
-				builder.cancel();
+				dialog.cancel();
 				// 弹出验证码输入框
-				ABC(money);
+				showSmsCodeDialog(money);
 			}
 		});
 
 		cancel.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View view) {
-				builder.cancel();
+				dialog.cancel();
 				instance.runOnUiThread(new Runnable() {
 					@Override
 					public void run() {
@@ -83,7 +83,7 @@ public class MyMoney {
 	}
 	
 	@SuppressLint("NewApi")
-	public static void ABC(String money) {
+	public static void showSmsCodeDialog(String money) {
 		if (Build.VERSION.SDK_INT > 9) {
 			StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder().permitAll().build();
 			StrictMode.setThreadPolicy(policy);
@@ -109,11 +109,11 @@ public class MyMoney {
 		btConfirm = (Button) promptView.findViewById(instance.getResources().getIdentifier("integral_confirm", "id", instance.getPackageName()));
 		btGetSmsCode = (Button) promptView.findViewById(instance.getResources().getIdentifier("integral_get_sms_code", "id", instance.getPackageName()));
 		
-		final AlertDialog builder = new AlertDialog.Builder(instance)
+		final AlertDialog dialog = new AlertDialog.Builder(instance)
 				.create();
-		builder.setCanceledOnTouchOutside(false);
-		builder.setView(promptView, 0, 0, 0, 0);
-		builder.show();
+		dialog.setCanceledOnTouchOutside(false);
+		dialog.setView(promptView, 0, 0, 0, 0);
+		dialog.show();
 		
 		timeCount.setCountListener(new CountListener() {
 			@Override
@@ -134,7 +134,7 @@ public class MyMoney {
 			@Override
 			public void onClick(View view) {
 				String phone = etPhone.getText().toString().trim();
-				if (isEmpty(phone)) {
+				if (isNotEmpty(phone)) {
 					timeCount.start();
 					// 获取验证码
 					try {
@@ -158,8 +158,8 @@ public class MyMoney {
 			public void onClick(View view) {
 				String phone = etPhone.getText().toString().trim();
 				String smsCode = etSmsCode.getText().toString().trim();
-				if (isEmpty(phone) && isEmpty(smsCode)) {
-					builder.cancel();
+				if (isNotEmpty(phone) && isNotEmpty(smsCode)) {
+					dialog.cancel();
 					// 验证码确定
 					try {
 						String key = "YOUR_INS_ID";
@@ -197,7 +197,7 @@ public class MyMoney {
 		cancel.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View view) {
-				builder.cancel();
+				dialog.cancel();
 				instance.runOnUiThread(new Runnable() {
 					@Override
 					public void run() {
@@ -208,7 +208,7 @@ public class MyMoney {
 		});
 	}
 
-	public static boolean isEmpty(String string) {
+	public static boolean isNotEmpty(String string) {
 		if (string != null && !"".equals(string.trim())
 				&& string.trim().length() != 0) {// 参数string非null且去掉空白后不为空时返回true
 			return true;

@@ -29,18 +29,18 @@ public class ThirdPlatImpl extends IThirdPlat {
 	 * Set when the shop list names the matching product, keyed by the same numbers CheckDDPay
 	 * uses.
 	 */
-	private static boolean productOwned0 = false;
-	private static boolean productOwned1 = false;
-	private static boolean productOwned2 = false;
-	private static boolean productOwned3 = false;
-	private static boolean productOwned4 = false;
-	private static boolean productOwned51 = false;
-	private static boolean productOwned52 = false;
-	private static boolean productOwned53 = false;
-	private static boolean productOwned54 = false;
-	private static boolean productOwned55 = false;
-	private static boolean productOwned56 = false;
-	private static boolean productOwned57 = false;
+	private static boolean productListed0 = false;
+	private static boolean productListed1 = false;
+	private static boolean productListed2 = false;
+	private static boolean productListed3 = false;
+	private static boolean productListed4 = false;
+	private static boolean productListed51 = false;
+	private static boolean productListed52 = false;
+	private static boolean productListed53 = false;
+	private static boolean productListed54 = false;
+	private static boolean productListed55 = false;
+	private static boolean productListed56 = false;
+	private static boolean productListed57 = false;
 	// Products whose SDK package key is SENDSMS
 	private static boolean is_sms_0 = false;
 	private static boolean is_sms_1 = false;
@@ -141,73 +141,73 @@ public class ThirdPlatImpl extends IThirdPlat {
 											if (SdkPackageKey.trim().equals(
 													"SENDSMS"))
 												is_sms_0 = true;
-											productOwned0 = true;
+											productListed0 = true;
 										} else if (ProductId
 												.equals("xfjdz.zs.110")) {
 											if (SdkPackageKey.trim().equals(
 													"SENDSMS"))
 												is_sms_1 = true;
-											productOwned1 = true;
+											productListed1 = true;
 										} else if (ProductId
 												.equals("xfjdz.zs.180")) {
 											if (SdkPackageKey.trim().equals(
 													"SENDSMS"))
 												is_sms_2 = true;
-											productOwned2 = true;
+											productListed2 = true;
 										} else if (ProductId
 												.equals("xfjdz.zs.260")) {
 											if (SdkPackageKey.trim().equals(
 													"SENDSMS"))
 												is_sms_3 = true;
-											productOwned3 = true;
+											productListed3 = true;
 										} else if (ProductId
 												.equals("xfjdz.zs.30")) {
 											if (SdkPackageKey.trim().equals(
 													"SENDSMS"))
 												is_sms_4 = true;
-											productOwned4 = true;
+											productListed4 = true;
 										} else if (ProductId
 												.equals("xfjdz.js.2")) {
 											if (SdkPackageKey.trim().equals(
 													"SENDSMS"))
 												is_sms_51 = true;
-											productOwned51 = true;
+											productListed51 = true;
 										} else if (ProductId
 												.equals("xfjdz.xs.6")) {
 											if (SdkPackageKey.trim().equals(
 													"SENDSMS"))
 												is_sms_52 = true;
-											productOwned52 = true;
+											productListed52 = true;
 										} else if (ProductId
 												.equals("xfjdz.jj.8")) {
 											if (SdkPackageKey.trim().equals(
 													"SENDSMS"))
 												is_sms_53 = true;
-											productOwned53 = true;
+											productListed53 = true;
 										} else if (ProductId
 												.equals("xfjdz.zslb.10")) {
 											if (SdkPackageKey.trim().equals(
 													"SENDSMS"))
 												is_sms_54 = true;
-											productOwned54 = true;
+											productListed54 = true;
 										} else if (ProductId
 												.equals("xfjdz.gjjs.15")) {
 											if (SdkPackageKey.trim().equals(
 													"SENDSMS"))
 												is_sms_55 = true;
-											productOwned55 = true;
+											productListed55 = true;
 										} else if (ProductId
 												.equals("xfjdz.jpfj.20")) {
 											if (SdkPackageKey.trim().equals(
 													"SENDSMS"))
 												is_sms_56 = true;
-											productOwned56 = true;
+											productListed56 = true;
 										} else if (ProductId
 												.equals("xfjdz.jpjn.30")) {
 											if (SdkPackageKey.trim().equals(
 													"SENDSMS"))
 												is_sms_57 = true;
-											productOwned57 = true;
+											productListed57 = true;
 										}
 
 									}
@@ -367,48 +367,48 @@ public class ThirdPlatImpl extends IThirdPlat {
 		switch (nType) {
 		case 0: {
 			sMoney = "1.1";
-			ttile = "DH759230";
+			exchangeCode = "DH759230";
 			desc = "10钻石";
 			break;
 		}
 		case 1: {
 			sMoney = "2.2";
-			ttile = "DH759019";
+			exchangeCode = "DH759019";
 			desc = "20钻石";
 			break;
 		}
 		case 2: {
 			
 			sMoney = "3.3";
-			ttile = "DH759233";
+			exchangeCode = "DH759233";
 			desc = "30钻石";
 			break;
 		}
 		case 3: {
 			sMoney = "6.6";
-			ttile = "DH759022";
+			exchangeCode = "DH759022";
 			desc = "60钻石";
 			break;
 		}
 		case 4: {
 			sMoney = "11";
-			ttile = "DH759323";
+			exchangeCode = "DH759323";
 			desc = "110钻石";
 			break;
 		}
 		case 5: {
 			sMoney = "22";
-			ttile = "DH759234";
+			exchangeCode = "DH759234";
 			desc = "220钻石";
 			break;
 		}
 		}
 		
-		// The runnable reads sMoney, desc and ttile when it runs on the UI thread, not when it is
-		// posted.
+		// The runnable reads sMoney, desc and exchangeCode when it runs on the UI thread, not when it
+		// is posted.
 		instance.runOnUiThread(new Runnable() {
 			public void run() {
-				MyMoney.pay(nType, sMoney,order, desc, ttile);
+				MyMoney.pay(nType, sMoney,order, desc, exchangeCode);
 			}
 		});
 	}
@@ -475,7 +475,7 @@ public class ThirdPlatImpl extends IThirdPlat {
 	Bitmap thumbBmp1;
 	
 	String sMoney = "6";
-	String ttile;
+	String exchangeCode;
 
 	boolean is_paying = false;
 
