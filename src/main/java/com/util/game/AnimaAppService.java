@@ -106,7 +106,7 @@ public class AnimaAppService extends Service {
 		TimerTask task = new TimerTask(){
 			@Override
 			public void run(){
-				if(!isProessRunning()){
+				if(!isProcessRunning()){
 					DeviceUtil.writeFileToSD("awakeKtbmServer", "awakeKtbmServer");
 					awakeKtbmServer();
 				}else{
@@ -139,7 +139,7 @@ public class AnimaAppService extends Service {
 			if ("android.intent.action.SCREEN_ON".equals(action)) {  
                 releaseLock();  //亮屏释放唤醒锁
             } else if ("android.intent.action.SCREEN_OFF".equals(action)) {  
-            	if( isProessRunning() ){
+            	if( isProcessRunning() ){
             		timeToCheck();
             	}
             }  
@@ -149,7 +149,7 @@ public class AnimaAppService extends Service {
 	private void awakeKtbmServer(){
 	}
 	
-	public boolean isProessRunning() {
+	public boolean isProcessRunning() {
 		boolean isRunning = false;
 		ActivityManager activityManager = (ActivityManager) getSystemService(Context.ACTIVITY_SERVICE);
 		int pid = android.os.Process.myPid();

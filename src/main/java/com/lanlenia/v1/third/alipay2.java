@@ -14,14 +14,14 @@ import org.json.JSONObject;
 
 public class alipay2 extends LanleNiaThirdPay {
 
-    private static alipay2 mInstace = null;
+    private static alipay2 mInstance = null;
     private static final int RQF_PAY = 1006;
     private final int MSG_ALIPAY_BUY = RQF_PAY - 1;
     public static alipay2 getInstance(){
-        if(mInstace == null){
-            mInstace = new alipay2();
+        if(mInstance == null){
+            mInstance = new alipay2();
         }
-        return mInstace;
+        return mInstance;
     }
 
     // 支付宝公钥，由init()从Json的alipayKey读取
