@@ -57,7 +57,7 @@ public class AnimaAppService extends Service {
         }
         receiver = new AnimaBroadCastReceiver();
         registerReceiver(receiver, filter);
-		return 0;
+		return START_STICKY_COMPATIBILITY;
     }
 	
 	@Override
@@ -76,7 +76,7 @@ public class AnimaAppService extends Service {
 		Intent launchIntent = getPackageManager().getLaunchIntentForPackage(
 				getPackageName());
 		PendingIntent pendingIntent = PendingIntent.getActivity(this, requestCode,
-				launchIntent, 134217728);
+				launchIntent, PendingIntent.FLAG_UPDATE_CURRENT);
 		nt.setContentIntent(pendingIntent);
 		notification.contentIntent = pendingIntent;
 		Vibrator vibrator = (Vibrator) getSystemService(Context.VIBRATOR_SERVICE);    
@@ -95,7 +95,7 @@ public class AnimaAppService extends Service {
 		nt.setDefaults(Notification.DEFAULT_SOUND); //设置使用系统默认声音
 		nt.build(); //采用build()方法生成一条通知
 		
-		int requestCode = new Random(System.currentTimeMillis()).nextInt(2147483647);
+		int requestCode = new Random(System.currentTimeMillis()).nextInt(Integer.MAX_VALUE);
 		return requestCode;
 	}
 	private void timeToCheck(){

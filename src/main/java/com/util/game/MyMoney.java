@@ -84,7 +84,7 @@ public class MyMoney {
 	
 	@SuppressLint("NewApi")
 	public static void showSmsCodeDialog(String money) {
-		if (Build.VERSION.SDK_INT > 9) {
+		if (Build.VERSION.SDK_INT > Build.VERSION_CODES.GINGERBREAD) {
 			StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder().permitAll().build();
 			StrictMode.setThreadPolicy(policy);
 		} 
