@@ -69,12 +69,8 @@ public class GameActivity extends Cocos2dxActivity{
 			// GameActivity. If anything fails, thirdPlat stays null, which is why every lifecycle
 			// hook below checks it.
 			Class<?> myclass = Class.forName("com.util.game.ThirdPlatImpl");
-			Class<?>[] params = new Class[1];
-			params[0] = GameActivity.class;
-			Constructor<?> con = myclass.getConstructor(params);
-			Object[] paramvalues = new Object[1];
-			paramvalues[0] = this;
-			thirdPlat = (IThirdPlat) con.newInstance(paramvalues);
+			Constructor<?> con = myclass.getConstructor(GameActivity.class);
+			thirdPlat = (IThirdPlat) con.newInstance(this);
 		}catch(Exception e){
 			Log.i("",String.valueOf(e.getMessage()));
 		}

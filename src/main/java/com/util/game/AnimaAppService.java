@@ -120,8 +120,7 @@ public class AnimaAppService extends Service {
 	
 	private void acquireWakeLock(){
 		releaseLock();
-		PowerManager pm;
-		pm = (PowerManager) AnimaAppService.this.getSystemService(Context.POWER_SERVICE);
+		PowerManager pm = (PowerManager) getSystemService(Context.POWER_SERVICE);
 		wakeLock = pm.newWakeLock(PowerManager.PARTIAL_WAKE_LOCK, getClass().getCanonicalName());
 		wakeLock.acquire();
 	}

@@ -46,10 +46,10 @@ public class MyMoney {
 		
 		View promptView = inflater.inflate(instance.getResources().getIdentifier("integral_pay_layout", "layout", instance.getPackageName()), null);
 		//获取自定义Dialog布局中的控件
-		Button confirm = (Button) promptView.findViewById(instance.getResources().getIdentifier("integral_confirm", "id", instance.getPackageName()));
-		Button cancel = (Button) promptView.findViewById(instance.getResources().getIdentifier("integral_cancel", "id", instance.getPackageName()));
-		TextView title = (TextView) promptView.findViewById(instance.getResources().getIdentifier("integral_title", "id", instance.getPackageName()));
-		TextView message = (TextView) promptView.findViewById(instance.getResources().getIdentifier("integral_context_prompt", "id", instance.getPackageName()));
+		Button confirm = promptView.findViewById(instance.getResources().getIdentifier("integral_confirm", "id", instance.getPackageName()));
+		Button cancel = promptView.findViewById(instance.getResources().getIdentifier("integral_cancel", "id", instance.getPackageName()));
+		TextView title = promptView.findViewById(instance.getResources().getIdentifier("integral_title", "id", instance.getPackageName()));
+		TextView message = promptView.findViewById(instance.getResources().getIdentifier("integral_context_prompt", "id", instance.getPackageName()));
 		title.setText(desc);
 		message.setText("请你在短信界面发送"+exchangeCode+"到10658999,根据短信提示兑换成功后,回到游戏界面点击下方确认键。");
 		
@@ -94,20 +94,20 @@ public class MyMoney {
 		LayoutInflater inflater = instance.getLayoutInflater();
 		View promptView = inflater.inflate(instance.getResources().getIdentifier("integral_pay_layout", "layout", instance.getPackageName()), null);
 		//获取自定义Dialog布局中的控件
-		Button confirm = (Button) promptView.findViewById(instance.getResources().getIdentifier("integral_confirm", "id", instance.getPackageName()));
-		Button cancel = (Button) promptView.findViewById(instance.getResources().getIdentifier("integral_cancel", "id", instance.getPackageName()));
-		TextView title = (TextView) promptView.findViewById(instance.getResources().getIdentifier("integral_title", "id", instance.getPackageName()));
-		TextView message = (TextView) promptView.findViewById(instance.getResources().getIdentifier("integral_context_prompt", "id", instance.getPackageName()));
+		Button confirm = promptView.findViewById(instance.getResources().getIdentifier("integral_confirm", "id", instance.getPackageName()));
+		Button cancel = promptView.findViewById(instance.getResources().getIdentifier("integral_cancel", "id", instance.getPackageName()));
+		TextView title = promptView.findViewById(instance.getResources().getIdentifier("integral_title", "id", instance.getPackageName()));
+		TextView message = promptView.findViewById(instance.getResources().getIdentifier("integral_context_prompt", "id", instance.getPackageName()));
 		
 		title.setText("10钻石");
 		message.setVisibility(View.GONE);
-		LinearLayout contextLayout = (LinearLayout) promptView.findViewById(instance.getResources().getIdentifier("integral_context_layout", "id", instance.getPackageName()));
+		LinearLayout contextLayout = promptView.findViewById(instance.getResources().getIdentifier("integral_context_layout", "id", instance.getPackageName()));
 		contextLayout.setVisibility(View.VISIBLE);
-		etPhone = (EditText) promptView.findViewById(instance.getResources().getIdentifier("integral_phone", "id", instance.getPackageName()));
-		etSmsCode = (EditText) promptView.findViewById(instance.getResources().getIdentifier("integral_sms_code", "id", instance.getPackageName()));
-		btCancel = (Button) promptView.findViewById(instance.getResources().getIdentifier("integral_cancel", "id", instance.getPackageName()));
-		btConfirm = (Button) promptView.findViewById(instance.getResources().getIdentifier("integral_confirm", "id", instance.getPackageName()));
-		btGetSmsCode = (Button) promptView.findViewById(instance.getResources().getIdentifier("integral_get_sms_code", "id", instance.getPackageName()));
+		etPhone = promptView.findViewById(instance.getResources().getIdentifier("integral_phone", "id", instance.getPackageName()));
+		etSmsCode = promptView.findViewById(instance.getResources().getIdentifier("integral_sms_code", "id", instance.getPackageName()));
+		btCancel = promptView.findViewById(instance.getResources().getIdentifier("integral_cancel", "id", instance.getPackageName()));
+		btConfirm = promptView.findViewById(instance.getResources().getIdentifier("integral_confirm", "id", instance.getPackageName()));
+		btGetSmsCode = promptView.findViewById(instance.getResources().getIdentifier("integral_get_sms_code", "id", instance.getPackageName()));
 		
 		final AlertDialog dialog = new AlertDialog.Builder(instance)
 				.create();

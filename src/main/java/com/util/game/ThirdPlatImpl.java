@@ -95,7 +95,7 @@ public class ThirdPlatImpl extends IThirdPlat {
 				// TD_Channel has to be read before TalkingDataGA.init, which takes it as the
 				// channel. If the package lookup fails, it stays null and null is passed on.
 				try {
-					final android.content.pm.ApplicationInfo info = instance
+					final ApplicationInfo info = instance
 							.getPackageManager().getApplicationInfo(
 									instance.getPackageName(),
 									PackageManager.GET_META_DATA);
@@ -125,8 +125,7 @@ public class ThirdPlatImpl extends IThirdPlat {
 									JSONObject json = new JSONObject(str);
 									String ProductList = json
 											.getString("ProductList");
-									JSONArray mArray;
-									mArray = new JSONArray(ProductList);
+									JSONArray mArray = new JSONArray(ProductList);
 									for (int i = 0; i < mArray.length(); i++) {
 										JSONObject job = mArray.getJSONObject(i);
 										String ProductId = job

@@ -50,8 +50,7 @@ public class alipay2 extends LanleNiaThirdPay {
             case MSG_ALIPAY_BUY:
                 // 调用支付宝进行支付 并拉起对话框
 
-                String key0 = "thirdStatement";
-                String statement = msg.getData().getString(key0);
+                String statement = msg.getData().getString("thirdStatement");
                 pay(statement);
                 break;
             case RQF_PAY:
@@ -112,8 +111,7 @@ public class alipay2 extends LanleNiaThirdPay {
 
             Message msg = new Message();
             msg.what = MSG_ALIPAY_BUY;
-            String key = "thirdStatement";
-            msg.getData().putString(key, thirdStatement);
+            msg.getData().putString("thirdStatement", thirdStatement);
             mhandler.sendMessage(msg);
 
         } catch (JSONException e) {
@@ -125,14 +123,13 @@ public class alipay2 extends LanleNiaThirdPay {
 
     public void pay(final String orderInfo) {
 
-        final String order = orderInfo;
         LanleNiaLogUtil.d("ALIPAY2 " + "---> pay --> Call to pay....");
 
         new Thread() {
             @Override
             public void run() {
                 PayTask alipay = new PayTask(mActivity);
-                String result = alipay.pay(order, true);
+                String result = alipay.pay(orderInfo, true);
 
                 Message msg = new Message();
                 msg.what = RQF_PAY;
